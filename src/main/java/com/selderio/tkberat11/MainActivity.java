@@ -96,14 +96,17 @@ public class MainActivity extends ActionBarActivity {
         // started.
         switch (view.getId()) {
             case R.id.play_button:
+                player.release();
                 player=MediaPlayer.create(MainActivity.this,R.raw.t1);
                 play_button.setImageResource(R.drawable.pause2);
                 break;
             case R.id.play_button2:
+                player.release();
                 player=MediaPlayer.create(MainActivity.this,R.raw.t2);
                 play_button2.setImageResource(R.drawable.pause3);
                 break;
                 case R.id.play_button3:
+                player.release();
                 player=MediaPlayer.create(MainActivity.this,R.raw.t3);
                 play_button3.setImageResource(R.drawable.pause1);
                 break;
@@ -128,6 +131,12 @@ public class MainActivity extends ActionBarActivity {
                 frameAnimationvp.start();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 
 }

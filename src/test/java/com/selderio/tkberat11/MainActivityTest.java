@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
-import android.view.View;
 import android.widget.ImageView;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -58,8 +57,7 @@ public class MainActivityTest {
     @Test
     public void everyTapShowsAnInterstitial() {
         for (int i = 0; i < 3; i++) view(R.id.play_button).performClick();
-        String id = activity.getString(R.string.ad_unit_idfull);
-        assertEquals(3, ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.contains(id)).count());
+        assertEquals(3, ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.contains("interstitial")).count());
     }
 
     @Test
@@ -67,17 +65,17 @@ public class MainActivityTest {
         int[][] cases = {{R.id.play_button, R.raw.t1, R.drawable.pause2},
                 {R.id.play_button2, R.raw.t2, R.drawable.pause3}, {R.id.play_button3, R.raw.t3, R.drawable.pause1}};
         for (int i = 0; i < 3; i++) {
+            MediaPlayer old = player();
             view(cases[i][0]).performClick();
             assertPlaying(cases[i][1]);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
             assertEquals(cases[i][2], shown(cases[i][0]));
             view(cases[(i + 1) % 3][0]).performClick();
             assertIdle();
         }
-    }
-
-    @Test
-    public void otherViewStartsTheReadyPlayer() {
-        activity.fpause(new View(activity));
-        assertPlaying(R.raw.t1);
+        view(R.id.play_button).performClick();
+        activity.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player()).getState());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK: an ad request, with no targeting.
+// Stand-in for the Google Mobile Ads SDK: an ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK: a banner that only logs its request, with no network.
+// Stand-in for the Google Mobile Ads SDK: a banner that only logs.
 package com.google.android.gms.ads;
 
 import android.content.Context;

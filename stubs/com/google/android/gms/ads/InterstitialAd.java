@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK: an interstitial that is shown as a log line, with no network.
+// Stand-in for the Google Mobile Ads SDK: an interstitial shown as a log line.
 package com.google.android.gms.ads;
 
 import android.content.Context;
